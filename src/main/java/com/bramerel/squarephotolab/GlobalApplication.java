@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.android.volley.RequestQueue;
 import com.bramerel.squarephotolab.Adapter.DatabaseAdapter;
+import com.bramerel.squarephotolab.Utils.AppPrefs;
 
 /**
  * Any failure while building the database is only printed, so the app still starts, possibly
@@ -26,6 +27,12 @@ public class GlobalApplication extends Application {
 			mInstance = this;
 			objDb = new DatabaseAdapter(getApplicationContext());
 			this.objDb.createDatabase();
+			// The seed data is loaded on the first start only.
+			AppPrefs appPrefs = new AppPrefs(this);
+			if (appPrefs.getIsFirstTimeLoading().equals("")) {
+				objDb.executeScript(getAssets().open("seed.sql"));
+				appPrefs.setIsFirstTimeLoading("1");
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -16,7 +16,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.bramerel.squarephotolab.Fragments.BrightnessFragment;
 import com.bramerel.squarephotolab.Fragments.ContrastFragment;
 import com.bramerel.squarephotolab.Fragments.CurveFragment;
-import com.bramerel.squarephotolab.Fragments.OldFilterFragment;
+import com.bramerel.squarephotolab.Fragments.FilterMainFragment;
 import com.bramerel.squarephotolab.Fragments.SaturationFragment;
 import com.bramerel.squarephotolab.Fragments.StickerFragment;
 import com.bramerel.squarephotolab.Fragments.TextFragment;
@@ -128,7 +128,7 @@ public class FilterActivity extends FragmentActivity {
         MainBitmap = CommonUtilities.bitmap;
         // The copy is mutable, so ThirdFinalBitmap can be processed without altering MainBitmap.
         ThirdFinalBitmap = MainBitmap.copy(MainBitmap.getConfig(), true);
-        Fragment mainFragment = new OldFilterFragment();
+        Fragment mainFragment = new FilterMainFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().replace(R.id.maincontain, mainFragment).commit();
 
@@ -153,7 +153,7 @@ public class FilterActivity extends FragmentActivity {
             // An open sticker panel is closed first, and this back press does nothing more.
             StickerFragment.SingleflyOut(StickerFragment.FL_recycler_sticker);
             StickerFragment.counter = "";
-        } else if (frag instanceof OldFilterFragment) {
+        } else if (frag instanceof FilterMainFragment) {
             // Leaving the plain filter screen needs confirmation. Confirming opens MainActivity
             // and finishes this activity.
             new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
@@ -178,9 +178,9 @@ public class FilterActivity extends FragmentActivity {
                     .show();
 
         } else if (frag instanceof BrightnessFragment || frag instanceof ContrastFragment || frag instanceof SaturationFragment || frag instanceof VignetteFragment || frag instanceof TextFragment || frag instanceof CurveFragment || frag instanceof StickerFragment) {
-            // Every effect screen goes back to a fresh OldFilterFragment rather than popping the
+            // Every effect screen goes back to a fresh FilterMainFragment rather than popping the
             // back stack.
-            Fragment fragment = new OldFilterFragment();
+            Fragment fragment = new FilterMainFragment();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Configuration configuration = activity.getResources().getConfiguration();
             int ori = configuration.orientation;
@@ -259,7 +259,7 @@ public class FilterActivity extends FragmentActivity {
 
                 // The target ImageView is static and must already exist, so the matching
                 // fragment's view has to be created before this call.
-                OldFilterFragment.MainImageView.setImageBitmap(ThirdFinalBitmap);
+                FilterMainFragment.MainImageView.setImageBitmap(ThirdFinalBitmap);
 
                 break;
 

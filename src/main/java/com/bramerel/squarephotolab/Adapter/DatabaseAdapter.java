@@ -12,8 +12,10 @@ import com.bramerel.squarephotolab.Beans.StickerBean;
 import com.bramerel.squarephotolab.Beans.StickerCategoryBean;
 import com.bramerel.squarephotolab.Utils.CommonUtilities;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Scanner;
 
 /**
  * Reads sticker, category, curve and app rows from DATABASE_NAME. Each public method opens the
@@ -77,6 +79,28 @@ public class DatabaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            myDatabase.close();
+        }
+    }
+
+    /**
+     * Runs a script of SQL statements, each ending with ";" at the end of a line, in one
+     * transaction; lines starting with "--" are comments. A failing statement undoes the script
+     * and is thrown.
+     */
+    public void executeScript(InputStream script) {
+        String sql = new Scanner(script, "UTF-8").useDelimiter("\\A").next().replaceAll("(?m)^--.*$", "");
+        myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+        try {
+            myDatabase.beginTransaction();
+            for (String statement : sql.split(";\\s*\n")) {
+                if (!statement.trim().isEmpty()) {
+                    myDatabase.execSQL(statement);
+                }
+            }
+            myDatabase.setTransactionSuccessful();
+        } finally {
+            myDatabase.endTransaction();
             myDatabase.close();
         }
     }

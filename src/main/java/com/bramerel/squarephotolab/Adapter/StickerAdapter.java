@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.bramerel.squarephotolab.Beans.StickerBean;
-import com.bramerel.squarephotolab.Fragments.MainFragment;
+import com.bramerel.squarephotolab.Fragments.StickerFragment;
 import com.bramerel.squarephotolab.R;
 import com.bramerel.squarephotolab.Utils.Common;
 import com.bramerel.squarephotolab.Utils.CommonUtilities;
@@ -91,14 +91,14 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
 
         }
         // This replaces the listener set in the MyViewHolder constructor, so that one never runs
-        // after a bind. currentPosition is updated only after MainFragment.onClick returns.
+        // after a bind. currentPosition is updated only after StickerFragment.onClick returns.
         holder.imageViewIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
 
                 int position = Integer.parseInt(view.getTag().toString());
-                MainFragment.onClick(position, holder.LL_progressBar, holder.download_icon, holder.horizontalProgressBar, view);
+                StickerFragment.onClick(position, holder.LL_progressBar, holder.download_icon, holder.horizontalProgressBar, view);
                 currentPosition = position;
             }
         });

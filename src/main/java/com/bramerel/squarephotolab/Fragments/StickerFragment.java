@@ -196,7 +196,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
                     FilterActivity.LastVignetteProgress = 0;
 
                     FilterActivity.LastCurve = "2";
-                    OldFilterFragment mainFragment = new OldFilterFragment();
+                    FilterMainFragment mainFragment = new FilterMainFragment();
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     fragmentManager.beginTransaction().replace(R.id.maincontain, mainFragment).commit();
                 }
