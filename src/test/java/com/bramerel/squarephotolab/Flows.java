@@ -1,22 +1,30 @@
 package com.bramerel.squarephotolab;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bramerel.squarephotolab.Activities.FilterActivity;
 import com.bramerel.squarephotolab.Activities.MainActivity;
+import com.bramerel.squarephotolab.Utils.CommonUtilities;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +80,41 @@ final class Flows {
         FilterActivity hub = Robolectric.buildActivity(FilterActivity.class, filter).setup().get();
         idle();
         return hub;
+    }
+
+    /** A uniform square of the given colour, as MainFragment hands it on. */
+    static Bitmap square(int color) {
+        Bitmap square = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        square.eraseColor(color);
+        return square;
+    }
+
+    /** Opens the editor on the square, as MainFragment's Next does. */
+    static FilterActivity hub(Bitmap square) {
+        CommonUtilities.bitmap = square;
+        FilterActivity hub = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        idle();
+        return hub;
+    }
+
+    /** The picture that the hub shows. */
+    static Bitmap shown(Activity activity, int imageViewId) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(imageViewId)).getDrawable()).getBitmap();
+    }
+
+    /** Taps a view and lets its animations end. */
+    static void tap(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        idleFor(1000);
+    }
+
+    /** Confirms the SweetAlertDialog that shows last, after checking its title. */
+    static void confirm(String title) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(title, ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idleFor(1000);
     }
 
     /** Taps the view with the given id in the list's row at the given position. */

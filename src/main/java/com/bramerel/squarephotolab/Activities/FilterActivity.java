@@ -123,6 +123,8 @@ public class FilterActivity extends FragmentActivity {
         setContentView(R.layout.filter_activity);
         context = this;
         activity = this;
+        // A new photo starts with no effect applied.
+        ClearEffects();
         // CommonUtilities.bitmap must be set before this activity starts, or the copy below throws
         // a NullPointerException.
         MainBitmap = CommonUtilities.bitmap;
@@ -132,6 +134,25 @@ public class FilterActivity extends FragmentActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().replace(R.id.maincontain, mainFragment).commit();
 
+    }
+
+    /**
+     * Drops the stored values of every effect and the curve.
+     */
+    public static void ClearEffects() {
+        LastBrightness = "";
+        LastBrightnessProgress = 0;
+
+        LastContrast = "";
+        LastContrastProgress = 0;
+
+        LastSaturation = "";
+        LastSaturationProgress = 0;
+
+        LastVignette = "";
+        LastVignetteProgress = 0;
+
+        LastCurve = "";
     }
 
     @Override

@@ -173,8 +173,8 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
         ic_clear_vignette.setOnClickListener(this);
         flyIn(ll_mainMenu);
 
-        // Shows the original image. The working bitmaps in FilterActivity are not touched here.
-        MainImageView.setImageBitmap(CommonUtilities.bitmap);
+        // Shows the combined result: every stored effect and the curve on top of MainBitmap.
+        FilterActivity.ApplyPreviousEffects("MainFragment");
         return rootView;
     }
 
@@ -282,10 +282,10 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
             case R.id.ic_clear_vignette:
                 ProcessVignette(0);
                 break;
-            // Bakes every stored slider value into SecondaryBitmap before going back, so the next
-            // tool starts from the combined result.
+            // Bakes every stored slider value into SecondaryBitmap and shows the combined result
+            // before going back, so the next tool starts from it.
             case R.id.LL_Done:
-                applyEffects();
+                FilterActivity.ApplyPreviousEffects("MainFragment");
                 manageBackpressed();
                 break;
             case R.id.LL_Save:
@@ -312,36 +312,25 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
-                                // Points all three working bitmaps and the preview back at the
-                                // original image, and clears the stored values of every slider.
-                                MainImageView.setImageBitmap(CommonUtilities.bitmap);
-                                FilterActivity.LastBrightness = "";
-                                FilterActivity.LastBrightnessProgress = 0;
-
-                                FilterActivity.LastContrast = "";
-                                FilterActivity.LastContrastProgress = 0;
-
-                                FilterActivity.LastSaturation = "";
-                                FilterActivity.LastSaturationProgress = 0;
-
-                                FilterActivity.LastVignette = "";
-                                FilterActivity.LastVignetteProgress = 0;
-
-                                FilterActivity.LastCurve = "2";
-
+                                // Points all three working bitmaps back at the original image and
+                                // puts the sliders back to their clear values.
                                 FilterActivity.MainBitmap = CommonUtilities.bitmap;
                                 FilterActivity.SecondaryBitmap = CommonUtilities.bitmap;
                                 FilterActivity.ThirdFinalBitmap = CommonUtilities.bitmap;
-                                // setProgress calls onProgressChanged when the value changes. That
-                                // runs ProcessBrightness(50), which writes "50" back into
-                                // LastBrightness right after it was cleared above. Contrast does
-                                // the same with "100".
+                                // setProgress calls onProgressChanged when the value changes, which
+                                // stores that slider's value and previews it, so the stored values
+                                // of every effect and the curve are cleared after these, and the
+                                // preview set back to the original image.
                                 seekBarBrightness.setProgress(50);
                                 txtBrightness.setText("50 %");
 
                                 seekBarContrast.setProgress(100);
                                 // This text replaces the label that ProcessContrast has just set.
                                 txtContrast.setText("50 %");
+                                seekBarSaturation.setProgress(100);
+                                seekBarVignette.setProgress(0);
+                                FilterActivity.ClearEffects();
+                                MainImageView.setImageBitmap(CommonUtilities.bitmap);
                                 sDialog.cancel();
                             }
                         })
@@ -351,38 +340,48 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Rebuilds SecondaryBitmap from MainBitmap by applying all four stored slider values in a
-     * fixed order: brightness, contrast, saturation, then vignette. Each Process method previews
+     * Rebuilds SecondaryBitmap from MainBitmap by applying the stored slider values in a fixed
+     * order: brightness, contrast, saturation, then vignette; a value never set is skipped, as
+     * FilterActivity.ApplyPreviousEffects does. Each Process method previews
      * one effect on top of this base, so the base has to be rebuilt before a tool opens, or the
      * earlier adjustments would be missing from the preview.
      */
     private void applyEffects() {
         FilterActivity.SecondaryBitmap = FilterActivity.MainBitmap.copy(
                 FilterActivity.MainBitmap.getConfig(), true);
-        // Same mapping as ProcessBrightness: a stored "50" gives level 25, and "0" gives -50.
-        objBrightness.setBrightness((int) (Integer.parseInt(FilterActivity.LastBrightness) * 1.5) - 50);
-        FilterActivity.SecondaryBitmap = objBrightness.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
+        // LastBrightness holds the brightness level itself.
+        if (!FilterActivity.LastBrightness.equals("")) {
+            objBrightness.setBrightness(Integer.parseInt(FilterActivity.LastBrightness));
+            FilterActivity.SecondaryBitmap = objBrightness.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
+        }
 
-        float progContrast = Integer.parseInt(FilterActivity.LastContrast);
-        objContrast.setContrast((float) progContrast / 100);
-        FilterActivity.SecondaryBitmap = objContrast.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
+        if (!FilterActivity.LastContrast.equals("")) {
+            float progContrast = Integer.parseInt(FilterActivity.LastContrast);
+            objContrast.setContrast((float) progContrast / 100);
+            FilterActivity.SecondaryBitmap = objContrast.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
+        }
 
-        float pro_saturation = Integer.parseInt(FilterActivity.LastSaturation);
-        objSaturation.setLevel((float) pro_saturation / 100);
-        FilterActivity.SecondaryBitmap = objSaturation.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
+        if (!FilterActivity.LastSaturation.equals("")) {
+            float pro_saturation = Integer.parseInt(FilterActivity.LastSaturation);
+            objSaturation.setLevel((float) pro_saturation / 100);
+            FilterActivity.SecondaryBitmap = objSaturation.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
+        }
 
-        objVignette.setAlpha(Integer.parseInt(FilterActivity.LastVignette));
-        FilterActivity.SecondaryBitmap = objVignette.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
+        if (!FilterActivity.LastVignette.equals("")) {
+            objVignette.setAlpha(Integer.parseInt(FilterActivity.LastVignette));
+            FilterActivity.SecondaryBitmap = objVignette.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
+        }
     }
 
     /**
      * Always works on a fresh copy of SecondaryBitmap, never on the previewed result, so dragging
      * back and forth does not stack brightness. The slider maps to a level of progress * 1.5 - 50:
-     * progress 0 gives -50, 50 gives 25, and 100 gives 100.
+     * progress 0 gives -50, 50 gives 25, and 100 gives 100. LastBrightness stores that level, as
+     * FilterActivity.ApplyPreviousEffects and BrightnessFragment read it.
      */
     public void ProcessBrightness(int progress) {
         objBrightness.setBrightness((int) (progress * 1.5) - 50);
-        FilterActivity.LastBrightness = progress + "";
+        FilterActivity.LastBrightness = ((int) (progress * 1.5) - 50) + "";
         FilterActivity.LastBrightnessProgress = progress;
         // Integer percent of the bar's own max. With a max of 200, progress 100 shows "50%".
         txtBrightness.setText(progress * 100 / seekBarBrightness.getMax() + "%");

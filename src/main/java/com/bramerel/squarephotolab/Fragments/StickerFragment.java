@@ -180,22 +180,10 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
                 } else {
                     Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                     stickerBitmap = mStickerView.save();
-                    // The merged bitmap replaces MainBitmap, and the stored adjustment values
-                    // below are cleared after it.
+                    // The merged bitmap, which already holds every effect and the curve, replaces
+                    // MainBitmap, and the stored effect values are cleared after it.
                     FilterActivity.MainBitmap = merge(bitmap, stickerBitmap);
-                    FilterActivity.LastBrightness = "";
-                    FilterActivity.LastBrightnessProgress = 0;
-
-                    FilterActivity.LastContrast = "";
-                    FilterActivity.LastContrastProgress = 0;
-
-                    FilterActivity.LastSaturation = "";
-                    FilterActivity.LastSaturationProgress = 0;
-
-                    FilterActivity.LastVignette = "";
-                    FilterActivity.LastVignetteProgress = 0;
-
-                    FilterActivity.LastCurve = "2";
+                    FilterActivity.ClearEffects();
                     FilterMainFragment mainFragment = new FilterMainFragment();
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     fragmentManager.beginTransaction().replace(R.id.maincontain, mainFragment).commit();
