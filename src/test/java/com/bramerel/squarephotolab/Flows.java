@@ -119,6 +119,8 @@ final class Flows {
 
     /** Taps the view with the given id in the list's row at the given position. */
     static void tapRow(RecyclerView list, int position, int viewId) {
+        list.scrollToPosition(position);
+        idle();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (row.getId() == viewId ? row : row.findViewById(viewId)).performClick();
         idle();

@@ -51,7 +51,7 @@ public class CurveFragment extends Fragment implements View.OnClickListener {
      */
     private static DatabaseAdapter databaseAdapter;
     /**
-     * "" means no curve recorded yet. Both static methods below update it.
+     * "" means no curve recorded yet. onViewCreated and both static methods below update it.
      */
     private static String _PREV_curveId = "";
     private Bitmap smallImageBackgroud;
@@ -138,6 +138,8 @@ public class CurveFragment extends Fragment implements View.OnClickListener {
         LL_done.setVisibility(View.VISIBLE);
 
         FilterActivity.ApplyPreviousEffects("Curve");
+        // The picture now shows the stored curve, so that is the one applied before the next tap.
+        _PREV_curveId = FilterActivity.LastCurve;
 
         LL_done.setOnClickListener(this);
 
