@@ -297,6 +297,12 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
                     imgMain2.setVisibility(View.GONE);
                      // finish drawing Frame
                     FilterActivity.TextImageBitmap = Bitmap.createBitmap(imgFrameLayout.getDrawingCache(true));
+                    // The picture with its text, which already holds every effect and the curve,
+                    // replaces MainBitmap at MainBitmap's size, and the stored effect values are
+                    // cleared after it, so later effects apply on top of the text.
+                    FilterActivity.MainBitmap = Bitmap.createScaledBitmap(FilterActivity.TextImageBitmap,
+                            FilterActivity.MainBitmap.getWidth(), FilterActivity.MainBitmap.getHeight(), true);
+                    FilterActivity.ClearEffects();
                     FilterActivity.ManageBackPress(this, getFragmentManager());
                     getActivity().overridePendingTransition(R.anim.left_out, R.anim.right_in);
                     break;
