@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * The user's path through the app, step by step, for the tests.
@@ -46,6 +47,15 @@ final class Flows {
     /** Lets animations and posted work run for the given time. */
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Idles the main looper while background threads work, until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idleFor(250);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** A 200 x 100 photo: its top 30 rows blue, the rest red. */
