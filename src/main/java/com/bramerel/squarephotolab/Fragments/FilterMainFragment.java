@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -591,14 +592,14 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
 
 
     /**
-     * The output bitmap takes its size from ThirdFinalBitmap, but its content is the card's
-     * drawing cache drawn at the top-left corner. When the sizes differ, the cache is cut off or
-     * does not fill the bitmap.
+     * The output bitmap takes its size from ThirdFinalBitmap, and its content is the card's
+     * drawing cache scaled to fill it, so the whole picture as the hub shows it is saved at the
+     * picture's size.
      */
     public void mergeAndSave() {
         Bitmap bmOverlay = Bitmap.createBitmap(FilterActivity.ThirdFinalBitmap.getWidth(), FilterActivity.ThirdFinalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmOverlay);
-        canvas.drawBitmap(layoutmain.getDrawingCache(), 0, 0, null);
+        canvas.drawBitmap(layoutmain.getDrawingCache(), null, new Rect(0, 0, bmOverlay.getWidth(), bmOverlay.getHeight()), null);
         saveImageToSD(bmOverlay, "photolab_" + generateRandomName(1000000, 5000000) + ".jpg", Bitmap.CompressFormat.JPEG);
         Log.i("TAG", "Image Created");
     }
@@ -697,7 +698,7 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
             image.put(MediaStore.Images.Media.DATE_ADDED, newDateStr);
             image.put(MediaStore.Images.Media.DATE_TAKEN, "");
             image.put(MediaStore.Images.Media.DATE_MODIFIED, "");
-            image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+            image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             image.put(MediaStore.Images.Media.ORIENTATION, 0);
 
             File parent = f.getParentFile();
@@ -709,7 +710,7 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
             image.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
             image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
             image.put("_size", f.length());
-            image.put("_data", f.getAbsolutePath());
+            // The media store names the row's file itself: it refuses a given "_data" path.
             getActivity().getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
 
