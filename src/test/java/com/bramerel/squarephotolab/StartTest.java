@@ -75,6 +75,18 @@ public class StartTest {
         assertEquals("market://details?id=com.example.framestudio", market.getData().toString());
     }
 
+    @Test
+    public void aRecycledRowBoundToTheAdRowShowsItsApp() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Flows.idle();
+        ListView list = activity.findViewById(R.id.listMoreApps);
+        View row = list.getAdapter().getView(0, null, list);
+
+        list.getAdapter().getView(2, row, list);
+
+        assertEquals("Sticker Book", ((TextView) row.findViewById(R.id.AppName)).getText().toString());
+    }
+
     private static long[] count(MainActivity activity, String[] tables) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("SquarePhotoLab.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
         long[] counts = new long[tables.length];

@@ -1,6 +1,7 @@
 package com.bramerel.squarephotolab.Adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -105,8 +106,12 @@ public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
                     holder.adViewContainer.setVisibility(View.VISIBLE);
                     holder.adViewContainer.setVisibility(View.VISIBLE);
                     // Clearing the container first means a row bound again never holds the ad
-                    // twice.
+                    // twice, and the ad leaves the row that held it before, as a view has one
+                    // parent.
                     holder.adViewContainer.removeAllViews();
+                    if (nativeAdView.getParent() != null) {
+                        ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
+                    }
                     holder.adViewContainer.addView(nativeAdView);
 
                     final AppDataBeans item = filesModelsArrayList.get(position);
@@ -166,7 +171,12 @@ public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
 
     public void getApp(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + url));
-        mContext.startActivity(intent);
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app-store client on the device: the tap opens nothing.
+            e.printStackTrace();
+        }
     }
 
     /**
