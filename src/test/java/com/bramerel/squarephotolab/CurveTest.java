@@ -18,6 +18,7 @@ import com.bramerel.squarephotolab.Fragments.CurveFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.ArrayList;
 
@@ -111,6 +112,30 @@ public class CurveTest {
         CurveBean unknown = db.getCurvePointsByCurveId("99");
         assertEquals("", unknown.getCurveId() + unknown.getRPoint());
         assertTrue(unknown.getRGBPoints().isEmpty());
+    }
+
+    @Test
+    public void curveQueriesCloseTheirCursors() {
+        DatabaseAdapter db = new DatabaseAdapter(Flows.hub(Flows.square(COLOR)));
+        ShadowCloseGuard.reset();
+
+        db.getCurvePoints();
+        db.getCurvePointsByCurveId("4");
+
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), open.getMessage().contains("CursorWindow"));
+        }
+    }
+
+    @Test
+    public void curveAppliesItsCombinedChannelToo() {
+        FilterActivity hub = openCurves(COLOR);
+        SQLiteDatabase db = hub.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
+        db.execSQL("INSERT INTO CurveMaster VALUES (?, ?, ?, ?, ?, ?)", new Object[]{78, 0, 0, 0, 2, "Negative"});
+        db.execSQL("INSERT INTO RGBPointMaster (CurveID, XValue, YValue) VALUES (?, ?, ?), (?, ?, ?)", new Object[]{78, 0, 255, 78, 255, 0});
+        db.close();
+
+        assertEquals(INVERT, CurveFragment.getCurvedBitmap("78", Flows.square(COLOR)).getPixel(5, 5));
     }
 
     @Test

@@ -18,12 +18,12 @@ import java.util.ArrayList;
 public class CurveFrameAdapter extends RecyclerView.Adapter<CurveFrameAdapter.MyViewHolder> {
 
     /**
-     * These fields are static, so building a new adapter replaces the list and context for every
-     * instance.
+     * The list is static, so building a new adapter replaces it for every instance. The context
+     * is the adapter's own, so no static field keeps a closed activity.
      */
     private static ArrayList<CurveBean> curveBeans;
     public ArrayList<Integer> arListCurvePreview;
-    private static Context mContext;
+    private Context mContext;
     private static DatabaseAdapter databaseAdapter;
     /**
      * The holder is static, so its click handler relies only on the view tag and on static state

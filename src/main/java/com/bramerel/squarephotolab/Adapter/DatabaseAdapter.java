@@ -196,6 +196,10 @@ public class DatabaseAdapter {
                     RGBPointsBeans.add(new CurvePointsBean(resultsetRGBPoint.getString(1),
                             resultsetRGBPoint.getString(2), resultsetRGBPoint.getString(3)));
                 }
+                resultsetRPoint.close();
+                resultsetGPoint.close();
+                resultsetBPoint.close();
+                resultsetRGBPoint.close();
 
                 // Arguments follow CurveMaster column order 0..5, then the R, G, B and RGB point
                 // lists.
@@ -272,6 +276,10 @@ public class DatabaseAdapter {
                     RGBPointsBeans.add(new CurvePointsBean(resultsetRGBPoint.getString(1),
                             resultsetRGBPoint.getString(2), resultsetRGBPoint.getString(3)));
                 }
+                resultsetRPoint.close();
+                resultsetGPoint.close();
+                resultsetBPoint.close();
+                resultsetRGBPoint.close();
 
 
             }

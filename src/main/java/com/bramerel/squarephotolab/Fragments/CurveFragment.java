@@ -213,7 +213,7 @@ public class CurveFragment extends Fragment implements View.OnClickListener {
                         Integer.parseInt(selectedimage.getBPoints().get(j).getYValue()));
             }
 
-            final ToneCurveSubfilter toneCurveSubfilter = new ToneCurveSubfilter(null, r, g, b);
+            final ToneCurveSubfilter toneCurveSubfilter = new ToneCurveSubfilter(rgb, r, g, b);
             myFilter.addSubFilter(toneCurveSubfilter);
             // Scaled before filtering so the result always has MainBitmap's dimensions, whatever
             // size was passed in.
