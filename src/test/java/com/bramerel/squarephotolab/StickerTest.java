@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bramerel.squarephotolab.Activities.FilterActivity;
 import com.bramerel.squarephotolab.Fragments.FilterMainFragment;
 import com.bramerel.squarephotolab.Fragments.StickerFragment;
 import com.bramerel.squarephotolab.StickerView.StickerView;
 import com.bramerel.squarephotolab.Utils.Common;
+import com.bramerel.squarephotolab.Utils.CommonUtilities;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
@@ -60,6 +66,12 @@ public class StickerTest {
     @AfterClass
     public static void stopServer() {
         server.destroy();
+    }
+
+    /** The open grid is kept in a static field, which would reach the next test. */
+    @After
+    public void forgetTheOpenGrid() {
+        StickerFragment.counter = "";
     }
 
     private static FilterActivity openStickers(String stickerUrl) {
@@ -158,6 +170,54 @@ public class StickerTest {
 
         assertEquals(View.VISIBLE, downloadIcon(hub, 1).getVisibility());
         assertTrue(hub.findViewById(R.id.sticker_view).isShown());
+    }
+
+    @Test
+    public void brokenDownloadLeavesNoStickerBehind() throws Exception {
+        try (ServerSocket dropping = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                while (true) {
+                    try (Socket client = dropping.accept()) {
+                        client.getInputStream().read(new byte[4096]);
+                        // the first chunk of the answer, then the connection drops
+                        client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n10\r\n0123456789abcdef\r\n"
+                                .getBytes(StandardCharsets.US_ASCII));
+                    } catch (Exception closed) {
+                        return;
+                    }
+                }
+            }).start();
+            FilterActivity hub = openStickers("http://127.0.0.1:" + dropping.getLocalPort() + "/");
+            Flows.tapRow(categories(hub), 2, R.id.imgCategoryPreview);
+            View progress = grid(hub).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.LL_Progress);
+
+            Flows.tapRow(grid(hub), 1, R.id.imgPIPFramePreview);
+            Flows.waitFor(() -> progress.getVisibility() == View.GONE);
+
+            assertEquals(View.VISIBLE, downloadIcon(hub, 1).getVisibility());
+            assertFalse(CommonUtilities.isFileFound("Bubbles", "2.png"));
+        }
+    }
+
+    @Test
+    public void stickerOnTheDeviceIsNotReplacedByAnEarlierLoad() throws Exception {
+        FilterActivity hub = openStickers(serverUrl);
+        Flows.tapRow(categories(hub), 0, R.id.imgCategoryPreview);
+        Flows.tapRow(grid(hub), 0, R.id.imgPIPFramePreview);
+        Flows.waitFor(() -> downloadIcon(hub, 0).getVisibility() == View.GONE);
+        // the same server under another address, whose pictures Picasso has not kept yet
+        Common.StickerUrl = serverUrl + "./";
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = grid(hub).getAdapter();
+        RecyclerView.ViewHolder loading = adapter.createViewHolder(grid(hub), 0);
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(grid(hub), 0);
+        adapter.bindViewHolder(loading, 1);
+        adapter.bindViewHolder(recycled, 1);
+
+        adapter.bindViewHolder(recycled, 0);
+        Flows.waitFor(() -> ((ImageView) loading.itemView.findViewById(R.id.imgPIPFramePreview)).getDrawable() != null);
+
+        ImageView icon = recycled.itemView.findViewById(R.id.imgPIPFramePreview);
+        assertEquals(HEART, ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(32, 32));
     }
 
     @Test

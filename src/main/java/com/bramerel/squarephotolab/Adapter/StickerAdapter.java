@@ -74,6 +74,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
             File file = new File(path + "/sys32/8767/7365/12876/2343/9078/4565/9871/2376/4563/8764" +
                     "/2323/9089/3434/53645/347875/256354/85764/5454/.Sticker/" + NewStickerName + "/" + Filename);
             Uri bmpUriFrame = Uri.fromFile(file);
+            // A load that the holder started for its earlier sticker would replace this one.
+            Picasso.with(mContext).cancelRequest(holder.imageViewIcon);
             holder.imageViewIcon.setImageURI(bmpUriFrame);
 
             Log.e("File Found", " " + Filename);

@@ -193,7 +193,8 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
     }
 
     /**
-     * The row's views are kept in static fields so the download task can update that row later.
+     * The row's views are kept in static fields, from which a download task made here takes its
+     * row.
      * The position indexes arStickerBean, which must hold the list of the open category.
      */
     public static void onClick(int position, LinearLayout _linearLayout, ImageView _imageView, ProgressBar _progressBar, View _view) {
@@ -236,12 +237,17 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
 
     /**
      * The buffer, streams and byte count are static fields shared by every instance, so this task
-     * expects one download at a time.
+     * expects one download at a time. The tapped row and its category are kept when the task is
+     * made, so a later tap does not move this task's progress or file to another sticker.
      */
     public static class DownloadPipFrame extends AsyncTask<String, String, String> {
         String MainURL;
         Bitmap.CompressFormat format;
         String filename;
+        LinearLayout row = linearLayout;
+        ImageView icon = download_icon;
+        ProgressBar bar = progressBar;
+        String folder = SubEffectName;
 
         public DownloadPipFrame(String _MainURL, Bitmap.CompressFormat _format, String _filename) {
             this.MainURL = _MainURL;
@@ -253,14 +259,14 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            linearLayout.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.VISIBLE);
+            row.setVisibility(View.VISIBLE);
+            bar.setVisibility(View.VISIBLE);
         }
 
         @Override
         protected void onProgressUpdate(String... values) {
             // Values arrive as whole percentages in string form.
-            progressBar.setProgress(Integer.parseInt(values[0]));
+            bar.setProgress(Integer.parseInt(values[0]));
             currentProgress = Integer.parseInt(values[0]);
         }
 
@@ -269,6 +275,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
             try {
                 Log.e("BackGround ", "Back Process");
                 data = new byte[1024];
+                totalSize = 0;
                 url = new URL(this.MainURL);
                 urlconnection = url.openConnection();
                 urlconnection.connect();
@@ -277,7 +284,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
                 // A second stream is opened on the URL; the first connection only supplies the
                 // length.
                 inputstream = new BufferedInputStream(url.openStream());
-                outputstream = new FileOutputStream(isDirFound(this.filename, SubEffectName));
+                outputstream = new FileOutputStream(isDirFound(this.filename, folder));
                 int count = 0;
                 while ((count = inputstream.read(data)) != -1) {
                     {
@@ -291,10 +298,18 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
                 outputstream.flush();
                 outputstream.close();
                 inputstream.close();
-                // The running total is reset only after a full transfer.
                 totalSize = 0;
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed transfer releases its streams and leaves no file, which a later tap
+                // would take for the downloaded sticker.
+                try {
+                    outputstream.close();
+                    inputstream.close();
+                } catch (Exception closing) {
+                    closing.printStackTrace();
+                }
+                new File(isDirFound(this.filename, folder)).delete();
             }
 
             return this.MainURL;
@@ -306,14 +321,14 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
             try {
                 // Both branches hide the progress row and reset the adapter position; only a found
                 // file also hides the download icon.
-                boolean isFound = CommonUtilities.isFileFound(SubEffectName, Filename);
+                boolean isFound = CommonUtilities.isFileFound(folder, filename);
                 if (isFound) {
-                    linearLayout.setVisibility(View.GONE);
-                    download_icon.setVisibility(View.GONE);
+                    row.setVisibility(View.GONE);
+                    icon.setVisibility(View.GONE);
                     StickerAdapter.currentPosition = -1;
                     stickerAdapter.notifyDataSetChanged();
                 } else {
-                    linearLayout.setVisibility(View.GONE);
+                    row.setVisibility(View.GONE);
                     StickerAdapter.currentPosition = -1;
                     stickerAdapter.notifyDataSetChanged();
                 }
@@ -474,6 +489,8 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
                 String path = Environment.getExternalStorageDirectory().toString();
                 File file = new File(path + "/sys32/8767/7365/12876/2343/9078/4565/9871/2376/4563/8764/2323/9089/3434/53645/347875/256354/85764/5454/.Sticker/" + NewStickerName + "/1.png");
                 final Uri bmpUriFrame = Uri.fromFile(file);
+                // A load that the holder started for its earlier category would replace this one.
+                Picasso.with(mContext).cancelRequest(holder.imageView);
                 holder.imageView.setImageURI(bmpUriFrame);
                 Log.e("File Found", "1.png");
             } else {
