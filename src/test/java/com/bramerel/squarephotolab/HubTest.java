@@ -64,6 +64,23 @@ public class HubTest {
     }
 
     @Test
+    public void aReopenedPanelPreviewsItsEffectOnceOnly() {
+        Bitmap original = Flows.square(COLOR);
+        FilterActivity hub = Flows.hub(original);
+        SeekBar seekBar = hub.findViewById(R.id.seekBarBrightness);
+        Flows.tap(hub, R.id.LL_Brightness);
+        seekBar.setProgress(80);
+        Flows.tap(hub, R.id.LL_Done);
+
+        Flows.tap(hub, R.id.LL_Brightness);
+        seekBar.setProgress(70);
+
+        // progress 70 is level 55, on the picture without the earlier level 70
+        assertSamePixels(new BrightnessSubfilter(55).process(original.copy(Bitmap.Config.ARGB_8888, true)),
+                Flows.shown(hub, R.id.MainImageView));
+    }
+
+    @Test
     public void clearIconsPreviewTheClearValues() {
         Bitmap original = Flows.square(COLOR);
         FilterActivity hub = Flows.hub(original);

@@ -222,9 +222,10 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
                 fragmentManager.beginTransaction().replace(R.id.maincontain, mainFragment).commit();
                 break;
             case R.id.LL_Brightness:
-                // Rebuild the base before the panel opens. Then swap Save/Reset for Done and
+                // Rebuild the base without this panel's effect before the panel opens, as the
+                // panel previews that effect on it. Then swap Save/Reset for Done and
                 // record the open panel in viewCounter, which manageBackpressed reads to go back.
-                applyEffects();
+                applyEffects(v.getId());
                 LL_Save.setVisibility(View.GONE);
                 LL_Reset.setVisibility(View.GONE);
                 LL_Done.setVisibility(View.VISIBLE);
@@ -232,7 +233,7 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
                 viewCounter = 2;
                 break;
             case R.id.LL_Contrast:
-                applyEffects();
+                applyEffects(v.getId());
                 LL_Save.setVisibility(View.GONE);
                 LL_Reset.setVisibility(View.GONE);
                 LL_Done.setVisibility(View.VISIBLE);
@@ -240,7 +241,7 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
                 viewCounter = 3;
                 break;
             case R.id.LL_Saturation:
-                applyEffects();
+                applyEffects(v.getId());
                 LL_Save.setVisibility(View.GONE);
                 LL_Reset.setVisibility(View.GONE);
                 LL_Done.setVisibility(View.VISIBLE);
@@ -248,7 +249,7 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
                 viewCounter = 4;
                 break;
             case R.id.LL_Vignette:
-                applyEffects();
+                applyEffects(v.getId());
                 LL_Save.setVisibility(View.GONE);
                 LL_Reset.setVisibility(View.GONE);
                 LL_Done.setVisibility(View.VISIBLE);
@@ -343,32 +344,33 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
     /**
      * Rebuilds SecondaryBitmap from MainBitmap by applying the stored slider values in a fixed
      * order: brightness, contrast, saturation, then vignette; a value never set is skipped, as
-     * FilterActivity.ApplyPreviousEffects does. Each Process method previews
+     * FilterActivity.ApplyPreviousEffects does, and so is the effect of the panel being opened
+     * (its button id). Each Process method previews
      * one effect on top of this base, so the base has to be rebuilt before a tool opens, or the
      * earlier adjustments would be missing from the preview.
      */
-    private void applyEffects() {
+    private void applyEffects(int panel) {
         FilterActivity.SecondaryBitmap = FilterActivity.MainBitmap.copy(
                 FilterActivity.MainBitmap.getConfig(), true);
         // LastBrightness holds the brightness level itself.
-        if (!FilterActivity.LastBrightness.equals("")) {
+        if (panel != R.id.LL_Brightness && !FilterActivity.LastBrightness.equals("")) {
             objBrightness.setBrightness(Integer.parseInt(FilterActivity.LastBrightness));
             FilterActivity.SecondaryBitmap = objBrightness.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
         }
 
-        if (!FilterActivity.LastContrast.equals("")) {
+        if (panel != R.id.LL_Contrast && !FilterActivity.LastContrast.equals("")) {
             float progContrast = Integer.parseInt(FilterActivity.LastContrast);
             objContrast.setContrast((float) progContrast / 100);
             FilterActivity.SecondaryBitmap = objContrast.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
         }
 
-        if (!FilterActivity.LastSaturation.equals("")) {
+        if (panel != R.id.LL_Saturation && !FilterActivity.LastSaturation.equals("")) {
             float pro_saturation = Integer.parseInt(FilterActivity.LastSaturation);
             objSaturation.setLevel((float) pro_saturation / 100);
             FilterActivity.SecondaryBitmap = objSaturation.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
         }
 
-        if (!FilterActivity.LastVignette.equals("")) {
+        if (panel != R.id.LL_Vignette && !FilterActivity.LastVignette.equals("")) {
             objVignette.setAlpha(Integer.parseInt(FilterActivity.LastVignette));
             FilterActivity.SecondaryBitmap = objVignette.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
         }
