@@ -1,6 +1,8 @@
 package com.bramerel.squarephotolab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -84,6 +87,20 @@ public class SaveTest {
         assertEquals(FinalImagePreview.class.getName(), preview.getComponent().getClassName());
         FinalImagePreview shown = Robolectric.buildActivity(FinalImagePreview.class, preview).setup().get();
         assertNear(saved.getPixel(390, 390), Flows.shown(shown, R.id.imgFinalPreview).getPixel(390, 390));
+    }
+
+    @Test
+    public void saveThatCannotOpenItsFileLeavesTheEditorUsable() throws Exception {
+        // a file stands where the PhotoLab folder would be made
+        Environment.getExternalStorageDirectory().mkdirs();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "PhotoLab").createNewFile());
+        FilterActivity hub = Flows.hub(picture());
+
+        Flows.tap(hub, R.id.LL_Save);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(hub.isFinishing());
+        assertNull(shadowOf(hub).getNextStartedActivity());
     }
 
     @Test

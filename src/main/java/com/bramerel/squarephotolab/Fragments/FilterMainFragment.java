@@ -630,7 +630,8 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
      * under external storage and creates the folder if needed. After writing, it dismisses the
      * dialog, hands bmp to the preview through CommonUtilities.bitmap, opens FinalImagePreview
      * with the full path, adds a media store row and finishes FilterActivity. It returns the path,
-     * or "" when a NullPointerException or ParseException is caught.
+     * or "" when the file cannot be opened or written (the dialog is then dismissed and nothing
+     * more is done) or a NullPointerException or ParseException is caught.
      */
     public String saveImageToSD(Bitmap bmp, String filename,
                                 Bitmap.CompressFormat format) {
@@ -662,6 +663,9 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
                 fo = new FileOutputStream(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // Nothing can be written: the dialog goes and no save is shown.
+                dia.dismiss();
+                return "";
             }
             try {
                 fo.write(bytes.toByteArray());
@@ -670,6 +674,14 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
                 Log.e("Success", "Final Image Saved - " + filename);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed write releases the file and, as above, shows no save.
+                try {
+                    fo.close();
+                } catch (IOException closing) {
+                    closing.printStackTrace();
+                }
+                dia.dismiss();
+                return "";
             }
 
             if (dia.isShowing()) {
