@@ -275,7 +275,6 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
             try {
                 Log.e("BackGround ", "Back Process");
                 data = new byte[1024];
-                totalSize = 0;
                 url = new URL(this.MainURL);
                 urlconnection = url.openConnection();
                 urlconnection.connect();
@@ -301,8 +300,9 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
                 totalSize = 0;
             } catch (Exception e) {
                 e.printStackTrace();
-                // A failed transfer releases its streams and leaves no file, which a later tap
-                // would take for the downloaded sticker.
+                // A failed transfer restarts the byte count, releases its streams and leaves no
+                // file, which a later tap would take for the downloaded sticker.
+                totalSize = 0;
                 try {
                     outputstream.close();
                     inputstream.close();
