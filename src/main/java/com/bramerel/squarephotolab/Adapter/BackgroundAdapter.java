@@ -43,12 +43,12 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
 
                         // The tag holds the adapter position as a string, set in onBindViewHolder.
                         // A missing tag or a stale index is swallowed by the catch below.
-                        int possion= Integer.parseInt(v.getTag().toString());
+                        int position= Integer.parseInt(v.getTag().toString());
                         // Keeps the resource id so other code can tell which background image is
                         // selected.
-                        CommonUtilities.imageBlurResourse = dataSet.get(possion).getImage();
-                        MainFragment.imageViewBlur.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),dataSet.get(possion).getImage()));
-                        CommonUtilities.BlurBitmap = BitmapFactory.decodeResource(mContext.getResources(),dataSet.get(possion).getImage());
+                        CommonUtilities.imageBlurResourse = dataSet.get(position).getImage();
+                        MainFragment.imageViewBlur.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),dataSet.get(position).getImage()));
+                        CommonUtilities.BlurBitmap = BitmapFactory.decodeResource(mContext.getResources(),dataSet.get(position).getImage());
                         // Shrinks the bitmap to a tenth of each side with integer division, e.g.
                         // 1080x720 becomes 108x72. A side under 10 pixels becomes 0, which
                         // createScaledBitmap rejects; the catch absorbs it.

@@ -40,20 +40,20 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
                 {
                     try
                     {
-                        int possion= Integer.parseInt(v.getTag().toString());
+                        int position= Integer.parseInt(v.getTag().toString());
                         // The image is cleared first so the color set on the background below is
                         // not hidden behind it.
                         MainFragment.imageViewBlur.setImageDrawable(null);
                         MainFragment.imageViewBlur.setImageBitmap(null);
                         MainFragment.imageViewBlur.setBackgroundResource(android.R.color.transparent);
-                        MainFragment.imageViewBlur.setBackgroundColor(Integer.parseInt(dataSet.get(possion)));
+                        MainFragment.imageViewBlur.setBackgroundColor(Integer.parseInt(dataSet.get(position)));
                         MainFragment.imageBackFlag=false;
 
                         // Zero is never a valid resource id, so together with the null bitmap this
                         // records that a plain color, not an image, is selected.
                         CommonUtilities.imageBlurResourse = 0;
                         CommonUtilities.BlurBitmap = null;
-                        Log.e("Color Code :"," "+Integer.parseInt(dataSet.get(possion)));
+                        Log.e("Color Code :"," "+Integer.parseInt(dataSet.get(position)));
                     }
                     catch (Exception e)
                     {

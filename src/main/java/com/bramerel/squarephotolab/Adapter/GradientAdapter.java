@@ -74,10 +74,10 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.MyView
                 @Override
                 public void onClick(View v) {
                     try {
-                        int possion = Integer.parseInt(v.getTag().toString());
-                        CommonUtilities.imageBlurResourse = dataSet.get(possion).getImage();
-                        MainFragment.imageViewBlur.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(possion).getImage()));
-                        CommonUtilities.BlurBitmap = BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(possion).getImage());
+                        int position = Integer.parseInt(v.getTag().toString());
+                        CommonUtilities.imageBlurResourse = dataSet.get(position).getImage();
+                        MainFragment.imageViewBlur.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(position).getImage()));
+                        CommonUtilities.BlurBitmap = BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(position).getImage());
                         // Shrinks to a tenth by integer math, e.g. 1000x800 becomes 100x80. A side
                         // under 10 px becomes 0, createScaledBitmap throws, and the catch below
                         // swallows it.

@@ -74,10 +74,10 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.MyViewHo
                 @Override
                 public void onClick(View v) {
                     try {
-                        int possion = Integer.parseInt(v.getTag().toString());
-                        CommonUtilities.imageBlurResourse = dataSet.get(possion).getImage();
-                        MainFragment.imageViewBlur.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(possion).getImage()));
-                        CommonUtilities.BlurBitmap = BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(possion).getImage());
+                        int position = Integer.parseInt(v.getTag().toString());
+                        CommonUtilities.imageBlurResourse = dataSet.get(position).getImage();
+                        MainFragment.imageViewBlur.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(position).getImage()));
+                        CommonUtilities.BlurBitmap = BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(position).getImage());
                         // Downscales to 10% with integer division, e.g. 640x480 becomes 64x48. A
                         // side under 10 px scales to 0, createScaledBitmap throws, and the catch
                         // below absorbs it.

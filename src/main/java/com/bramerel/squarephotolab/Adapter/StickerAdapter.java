@@ -129,7 +129,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
                 @Override
                 public void onClick(View view) {
                     try {
-                        int possion = Integer.parseInt(view.getTag().toString());
+                        int position = Integer.parseInt(view.getTag().toString());
                     } catch (Exception e) {
                         e.printStackTrace();
 

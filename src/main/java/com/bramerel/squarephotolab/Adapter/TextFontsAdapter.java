@@ -57,8 +57,8 @@ public class TextFontsAdapter extends RecyclerView.Adapter<TextFontsAdapter.MyVi
             txtFontName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int possion = Integer.parseInt(v.getTag().toString());
-                    TextFragment.textView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), dataSet.get(possion)));
+                    int position = Integer.parseInt(v.getTag().toString());
+                    TextFragment.textView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), dataSet.get(position)));
                 }
             });
         }

@@ -69,17 +69,17 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.MyViewHo
                 @Override
                 public void onClick(View view) {
                     try {
-                        int possion = Integer.parseInt(view.getTag().toString());
+                        int position = Integer.parseInt(view.getTag().toString());
 
                         // The resource is decoded once for the preview and again for the blur
                         // bitmap.
-                        CommonUtilities.imageBlurResourse = dataSet.get(possion).getImage();
-                        MainFragment.imageViewBlur.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(possion).getImage()));
+                        CommonUtilities.imageBlurResourse = dataSet.get(position).getImage();
+                        MainFragment.imageViewBlur.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(position).getImage()));
                         // The decoded bitmap is replaced by a tenth-size copy, e.g. 1080x720
                         // becomes 108x72. Integer division truncates, so a side under 10 px
                         // becomes 0, which createScaledBitmap rejects. The catch then skips the
                         // flag below.
-                        CommonUtilities.BlurBitmap = BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(possion).getImage());
+                        CommonUtilities.BlurBitmap = BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(position).getImage());
                         // scale down to 10% before blurring
                         CommonUtilities.BlurBitmap = Bitmap.createScaledBitmap(CommonUtilities.BlurBitmap,
                                 (CommonUtilities.BlurBitmap.getWidth() * 10) / 100,

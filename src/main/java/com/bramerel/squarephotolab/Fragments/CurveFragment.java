@@ -175,14 +175,14 @@ public class CurveFragment extends Fragment implements View.OnClickListener {
         return isSameCurve;
     }
     /**
-     * Applies the stored curve for id possion to smallImageBackgroud, scaled to MainBitmap's size.
+     * Applies the stored curve with id curveId to bitmap, scaled to MainBitmap's size.
      * On any failure it returns the bitmap as far as it got: unscaled if lookup or parsing failed,
      * scaled but unfiltered if filtering failed.
      */
-    public static Bitmap getCurvedBitmap(final String possion,Bitmap smallImageBackgroud) {
+    public static Bitmap getCurvedBitmap(final String curveId,Bitmap bitmap) {
         try {
 
-            final CurveBean selectedimage = databaseAdapter.getCurvePointsByCurveId("" + possion);
+            final CurveBean selectedimage = databaseAdapter.getCurvePointsByCurveId(curveId);
             // Recorded here too, so a following CheckAppliedCurve with this id returns false.
             _PREV_curveId = selectedimage.CurveId;
             final Filter myFilter = new Filter();
@@ -217,14 +217,14 @@ public class CurveFragment extends Fragment implements View.OnClickListener {
             myFilter.addSubFilter(toneCurveSubfilter);
             // Scaled before filtering so the result always has MainBitmap's dimensions, whatever
             // size was passed in.
-            smallImageBackgroud=Bitmap.createScaledBitmap(smallImageBackgroud,FilterActivity.MainBitmap.getWidth(),FilterActivity.MainBitmap.getHeight(),true);
-           smallImageBackgroud= myFilter.processFilter(smallImageBackgroud);
+            bitmap=Bitmap.createScaledBitmap(bitmap,FilterActivity.MainBitmap.getWidth(),FilterActivity.MainBitmap.getHeight(),true);
+           bitmap= myFilter.processFilter(bitmap);
 
             Log.e("Click", "Clicked");
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        return smallImageBackgroud;
+        return bitmap;
     }
 
 

@@ -454,8 +454,8 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
                     public void onClick(View view) {
                         // The adapter position is read from the tag written in onBindViewHolder.
                         // It therefore matches the item currently bound to this recycled holder.
-                        int possion = Integer.parseInt(imageView.getTag().toString());
-                        textView.setTextColor((Integer.parseInt(fontsaArrayList.get(possion))));
+                        int position = Integer.parseInt(imageView.getTag().toString());
+                        textView.setTextColor((Integer.parseInt(fontsaArrayList.get(position))));
                     }
                 });
             }
@@ -510,8 +510,8 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int possion = Integer.parseInt(imageView.getTag().toString());
-                        textView.setTextColor((Integer.parseInt(fontsaArrayList.get(possion))));
+                        int position = Integer.parseInt(imageView.getTag().toString());
+                        textView.setTextColor((Integer.parseInt(fontsaArrayList.get(position))));
                     }
                 });
             }
