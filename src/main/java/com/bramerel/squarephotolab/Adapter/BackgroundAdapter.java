@@ -46,7 +46,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
                         int position= Integer.parseInt(v.getTag().toString());
                         // Keeps the resource id so other code can tell which background image is
                         // selected.
-                        CommonUtilities.imageBlurResourse = dataSet.get(position).getImage();
+                        CommonUtilities.imageBlurResource = dataSet.get(position).getImage();
                         MainFragment.imageViewBlur.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),dataSet.get(position).getImage()));
                         CommonUtilities.BlurBitmap = BitmapFactory.decodeResource(mContext.getResources(),dataSet.get(position).getImage());
                         // Shrinks the bitmap to a tenth of each side with integer division, e.g.

@@ -51,7 +51,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
 
                         // Zero is never a valid resource id, so together with the null bitmap this
                         // records that a plain color, not an image, is selected.
-                        CommonUtilities.imageBlurResourse = 0;
+                        CommonUtilities.imageBlurResource = 0;
                         CommonUtilities.BlurBitmap = null;
                         Log.e("Color Code :"," "+Integer.parseInt(dataSet.get(position)));
                     }

@@ -75,7 +75,7 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.MyView
                 public void onClick(View v) {
                     try {
                         int position = Integer.parseInt(v.getTag().toString());
-                        CommonUtilities.imageBlurResourse = dataSet.get(position).getImage();
+                        CommonUtilities.imageBlurResource = dataSet.get(position).getImage();
                         MainFragment.imageViewBlur.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(position).getImage()));
                         CommonUtilities.BlurBitmap = BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(position).getImage());
                         // Shrinks to a tenth by integer math, e.g. 1000x800 becomes 100x80. A side

@@ -75,7 +75,7 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.MyViewHo
                 public void onClick(View v) {
                     try {
                         int position = Integer.parseInt(v.getTag().toString());
-                        CommonUtilities.imageBlurResourse = dataSet.get(position).getImage();
+                        CommonUtilities.imageBlurResource = dataSet.get(position).getImage();
                         MainFragment.imageViewBlur.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(position).getImage()));
                         CommonUtilities.BlurBitmap = BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(position).getImage());
                         // Downscales to 10% with integer division, e.g. 640x480 becomes 64x48. A

@@ -73,7 +73,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.MyViewHo
 
                         // The resource is decoded once for the preview and again for the blur
                         // bitmap.
-                        CommonUtilities.imageBlurResourse = dataSet.get(position).getImage();
+                        CommonUtilities.imageBlurResource = dataSet.get(position).getImage();
                         MainFragment.imageViewBlur.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), dataSet.get(position).getImage()));
                         // The decoded bitmap is replaced by a tenth-size copy, e.g. 1080x720
                         // becomes 108x72. Integer division truncates, so a side under 10 px

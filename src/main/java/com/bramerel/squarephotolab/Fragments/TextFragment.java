@@ -46,10 +46,10 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
     private Animation animation;
     BubbleInputDialog mBubbleInputDialog;
     public static TextView textView;
-    private RecyclerView recyclerView,buttomrecyclerView, recyclerViewTextFonts;
-    private ArrayList<String> arrayList,ToparrayList,ButtomarrayList;
-    private RecyclerView.Adapter mAdapter, mColorAdapter,buttomAdapter;
-    private RecyclerView.LayoutManager ColorlayoutManager,buttomlayoutManager, layoutManager;
+    private RecyclerView recyclerView,bottomrecyclerView, recyclerViewTextFonts;
+    private ArrayList<String> arrayList,ToparrayList,BottomarrayList;
+    private RecyclerView.Adapter mAdapter, mColorAdapter,bottomAdapter;
+    private RecyclerView.LayoutManager ColorlayoutManager,bottomlayoutManager, layoutManager;
     TextView txtButtonText, txtProgressValue;
     SeekBar opacityseekbar;
     LinearLayout TextColorFragment, TextOpacityFragment;
@@ -142,22 +142,22 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
         //color handling
 
         recyclerView=(RecyclerView)rootView.findViewById(R.id.top_recycler_view);
-        buttomrecyclerView=(RecyclerView)rootView.findViewById(R.id.buttom_recycler_view);
+        bottomrecyclerView=(RecyclerView)rootView.findViewById(R.id.buttom_recycler_view);
         recyclerView.setHasFixedSize(true);
-        buttomrecyclerView.setHasFixedSize(true);
+        bottomrecyclerView.setHasFixedSize(true);
 
         ColorlayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(ColorlayoutManager);
 
-        buttomlayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        buttomrecyclerView.setLayoutManager(buttomlayoutManager);
+        bottomlayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        bottomrecyclerView.setLayoutManager(bottomlayoutManager);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        buttomrecyclerView.setItemAnimator(new DefaultItemAnimator());
+        bottomrecyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
         ToparrayList = new ArrayList<>();
-        ButtomarrayList = new ArrayList<>();
+        BottomarrayList = new ArrayList<>();
 
         // first half of the colours goes to the top row, the rest to the bottom row
         int[] ary = getResources().getIntArray(R.array.BackColor);
@@ -176,11 +176,11 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
         // Starting at l makes every colour appear in exactly one row, with none dropped or
         // repeated.
         for (int j=l;j<ary.length;j++){
-            ButtomarrayList.add(String.valueOf(ary[j]));
+            BottomarrayList.add(String.valueOf(ary[j]));
         }
 
-        buttomAdapter=new BottomColorAdapter(ButtomarrayList,getActivity());
-        buttomrecyclerView.setAdapter(buttomAdapter);
+        bottomAdapter=new BottomColorAdapter(BottomarrayList,getActivity());
+        bottomrecyclerView.setAdapter(bottomAdapter);
 
 
        //handle opacity
@@ -438,31 +438,31 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
      */
     class TopColorAdapter extends RecyclerView.Adapter<TopColorAdapter.MyViewHolder> {
         private Context mContext;
-        public ArrayList<String> fontsaArrayList = new ArrayList<String>();
+        public ArrayList<String> colorArrayList = new ArrayList<String>();
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             CardView cardView;
             ImageView imageView;
 
 
-            public MyViewHolder(View de) {
-                super(de);
+            public MyViewHolder(View itemView) {
+                super(itemView);
 
-                imageView = (ImageView) de.findViewById(R.id.imgColor);
+                imageView = (ImageView) itemView.findViewById(R.id.imgColor);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The adapter position is read from the tag written in onBindViewHolder.
                         // It therefore matches the item currently bound to this recycled holder.
                         int position = Integer.parseInt(imageView.getTag().toString());
-                        textView.setTextColor((Integer.parseInt(fontsaArrayList.get(position))));
+                        textView.setTextColor((Integer.parseInt(colorArrayList.get(position))));
                     }
                 });
             }
         }
 
         public TopColorAdapter(ArrayList<String> data, Context mContext) {
-            this.fontsaArrayList = data;
+            this.colorArrayList = data;
             this.mContext = mContext;
         }
 
@@ -481,12 +481,12 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
             // The position is stored as a string tag because the click listener is created once
             // per holder, not once per bind.
             holder.imageView.setTag(listPosition + "");
-            holder.imageView.setBackgroundColor(Integer.parseInt(fontsaArrayList.get(listPosition)));
+            holder.imageView.setBackgroundColor(Integer.parseInt(colorArrayList.get(listPosition)));
         }
 
         @Override
         public int getItemCount() {
-            return fontsaArrayList.size();
+            return colorArrayList.size();
         }
     }
 
@@ -496,29 +496,29 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
      */
     class BottomColorAdapter extends RecyclerView.Adapter<BottomColorAdapter.MyViewHolder> {
         private Context mContext;
-        public ArrayList<String> fontsaArrayList = new ArrayList<String>();
+        public ArrayList<String> colorArrayList = new ArrayList<String>();
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             CardView cardView;
             ImageView imageView;
 
 
-            public MyViewHolder(View de) {
-                super(de);
+            public MyViewHolder(View itemView) {
+                super(itemView);
 
-                imageView = (ImageView) de.findViewById(R.id.imgColor);
+                imageView = (ImageView) itemView.findViewById(R.id.imgColor);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         int position = Integer.parseInt(imageView.getTag().toString());
-                        textView.setTextColor((Integer.parseInt(fontsaArrayList.get(position))));
+                        textView.setTextColor((Integer.parseInt(colorArrayList.get(position))));
                     }
                 });
             }
         }
 
         public BottomColorAdapter(ArrayList<String> data, Context context) {
-            this.fontsaArrayList = data;
+            this.colorArrayList = data;
             this.mContext = context;
         }
 
@@ -535,12 +535,12 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
         @Override
         public void onBindViewHolder(BottomColorAdapter.MyViewHolder holder, final int listPosition) {
             holder.imageView.setTag(listPosition + "");
-            holder.imageView.setBackgroundColor(Integer.parseInt(fontsaArrayList.get(listPosition)));
+            holder.imageView.setBackgroundColor(Integer.parseInt(colorArrayList.get(listPosition)));
         }
 
         @Override
         public int getItemCount() {
-            return fontsaArrayList.size();
+            return colorArrayList.size();
         }
     }
 }

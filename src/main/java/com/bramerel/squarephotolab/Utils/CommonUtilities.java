@@ -34,7 +34,7 @@ public final class CommonUtilities {
      */
     public static final String TAG = "Social Picture";
 
-    public static int imageBlurResourse;
+    public static int imageBlurResource;
     /**
      * Static bitmaps are shared across screens and stay in memory until set back to null or the
      * process ends.
