@@ -36,7 +36,7 @@ public class BrightnessFragment extends Fragment implements View.OnClickListener
     }
     public static ImageView imgMain;
     public static ImageView reset;
-    BrightnessSubfilter obj;
+    BrightnessSubfilter brightnessSubfilter;
     SeekBar seekBar;
     TextView textView;
     LinearLayout linearLayout2;
@@ -84,7 +84,7 @@ public class BrightnessFragment extends Fragment implements View.OnClickListener
         LL_done = (LinearLayout) rootView.findViewById(R.id.LL_Done);
         LL_done.setVisibility(View.VISIBLE);
 
-        obj = new BrightnessSubfilter(0);
+        brightnessSubfilter = new BrightnessSubfilter(0);
 
         // Register click events
 
@@ -118,7 +118,7 @@ public class BrightnessFragment extends Fragment implements View.OnClickListener
         if (v.getId() == R.id.imgReset) {
 
             // 25 is what onProgressChanged maps progress 50 to: 50 * 1.5 - 50 = 25.
-            obj.setBrightness(25);
+            brightnessSubfilter.setBrightness(25);
             // setProgress only fires onProgressChanged when the value changes, so the lines below
             // still apply the reset when the bar is already at 50.
             seekBar.setProgress(50);
@@ -127,7 +127,7 @@ public class BrightnessFragment extends Fragment implements View.OnClickListener
 
             // Same as 50 * 100 / max, the percent for progress 50.
             textView.setText(""+((5000 /(seekBar.getMax())))+"%");
-            imgMain.setImageBitmap(obj.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true)));
+            imgMain.setImageBitmap(brightnessSubfilter.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true)));
 
         }
 
@@ -144,13 +144,13 @@ public class BrightnessFragment extends Fragment implements View.OnClickListener
         try {
             // progress * 1.5 - 50, truncated: 0 gives -50, 33 gives -1 (49.5 truncated to 49), 100
             // gives 100.
-            obj.setBrightness((int) (progress * 1.5) - 50);
+            brightnessSubfilter.setBrightness((int) (progress * 1.5) - 50);
             FilterActivity.LastBrightness=""+((int) (progress * 1.5) - 50);
             FilterActivity.LastBrightnessProgress=progress;
             textView.setText(""+((progress * 100)/ (seekBar.getMax()))+"%");
             // Always filters a mutable copy of the unedited source, never imgMain's current image,
             // so moves replace earlier ones instead of stacking.
-            imgMain.setImageBitmap(obj.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true)));
+            imgMain.setImageBitmap(brightnessSubfilter.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true)));
         } catch (final Exception e) {
             e.printStackTrace();
         }

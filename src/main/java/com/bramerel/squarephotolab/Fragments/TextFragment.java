@@ -345,9 +345,9 @@ public class TextFragment extends Fragment implements View.OnClickListener, Bubb
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Integer percentage of progress, for example 64*100/255 = 25%.
-        txtProgressValue.setText((i * 100) / (seekBar.getMax()) + "%");
+        txtProgressValue.setText((progress * 100) / (seekBar.getMax()) + "%");
         // This listener is registered only on opacityseekbar, so it and seekBar refer to the same
         // bar.
         textView.setAlpha((float)opacityseekbar.getProgress()/(float)(seekBar.getMax()));

@@ -29,7 +29,7 @@ import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubfilter;
 public class VignetteFragment extends Fragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     RelativeLayout adViewContainer;
     private Animation animation;
-    public static ImageView imageView, imgMain;
+    public static ImageView imgReset, imgMain;
     SeekBar seekBar;
     TextView textView;
     VignetteSubfilter vignetteSubfilter;
@@ -65,7 +65,7 @@ public class VignetteFragment extends Fragment implements View.OnClickListener, 
 
         textView = (TextView) rootView.findViewById(R.id.textTotal);
         seekBar = (SeekBar) rootView.findViewById(R.id.seekBar);
-        imageView = (ImageView) rootView.findViewById(R.id.imgReset);
+        imgReset = (ImageView) rootView.findViewById(R.id.imgReset);
         imgMain = (ImageView) rootView.findViewById(R.id.imgMain);
         LL_done = (LinearLayout) rootView.findViewById(R.id.LL_Done);
         linearLayout5 = (LinearLayout) rootView.findViewById(R.id.linearLayout5);
@@ -75,7 +75,7 @@ public class VignetteFragment extends Fragment implements View.OnClickListener, 
         // The subfilter starts at alpha 0 and is updated from the slider.
         vignetteSubfilter = new VignetteSubfilter(getActivity(), 0);
 
-        imageView.setOnClickListener(this);
+        imgReset.setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(this);
         LL_done.setOnClickListener(this);
         try{
@@ -122,14 +122,14 @@ public class VignetteFragment extends Fragment implements View.OnClickListener, 
      * image in place.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try{
-            vignetteSubfilter.setAlpha(i);
-            textView.setText(((i) * 100) / seekBar.getMax() + "%");
+            vignetteSubfilter.setAlpha(progress);
+            textView.setText((progress * 100) / seekBar.getMax() + "%");
             // The value is kept in FilterActivity statics so the slider can be restored next time
             // this screen opens.
-            FilterActivity.LastVignette = "" + i;
-            FilterActivity.LastVignetteProgress = i;
+            FilterActivity.LastVignette = "" + progress;
+            FilterActivity.LastVignetteProgress = progress;
             // A mutable copy is processed each time, so SecondaryBitmap is never modified and each
             // step starts from the same base. Repeated steps do not stack their effect.
             imgMain.setImageBitmap(vignetteSubfilter.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true)));
