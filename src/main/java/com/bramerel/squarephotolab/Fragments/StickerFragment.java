@@ -81,9 +81,9 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
     private static ProgressBar progressBar;
     public static int currentProgress;
     private static LinearLayout linearLayout;
-    public static String _PipId;
+    public static String _StickerId;
     private static String Filename;
-    private static String SubEffectName = "";
+    private static String CategoryFolder = "";
     private static int FileSize;
     private static URL url;
     private static URLConnection urlconnection;
@@ -154,11 +154,11 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
      * bitmap's size. Done passes the photo first and the sticker layer second, so stickers end up
      * on top.
      */
-    public Bitmap merge(Bitmap bitmapSticker, Bitmap bitmapback) {
-        Bitmap bmOverlay = Bitmap.createBitmap(bitmapback.getWidth(), bitmapback.getHeight(), Bitmap.Config.ARGB_8888);
+    public Bitmap merge(Bitmap bitmapBack, Bitmap bitmapSticker) {
+        Bitmap bmOverlay = Bitmap.createBitmap(bitmapSticker.getWidth(), bitmapSticker.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmOverlay);
-        canvas.drawBitmap(bitmapSticker, new Matrix(), null);
-        canvas.drawBitmap(bitmapback, 0, 0, null);
+        canvas.drawBitmap(bitmapBack, new Matrix(), null);
+        canvas.drawBitmap(bitmapSticker, 0, 0, null);
         Log.i("TAG", "Image Created");
         return bmOverlay;
     }
@@ -204,23 +204,22 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
             download_icon = _imageView;
             progressBar = _progressBar;
             StickerBean selectedimage = arStickerBean.get(position);
-            _PipId = selectedimage.getSMID();
+            _StickerId = selectedimage.getSMID();
             Filename = selectedimage.getIMAGENAME();
 
-            String s = selectedimage.getSCNAME();
             // Spaces become %20 for both the URL and the local folder name, so "Love Birds" is
             // stored under a folder named "Love%20Birds".
-            SubEffectName = s.trim().replaceAll(" ", "%20");
+            CategoryFolder = selectedimage.getSCNAME().trim().replaceAll(" ", "%20");
             String path = Environment.getExternalStorageDirectory().toString();
-            File file1 = new File(path + "/sys32/8767/7365/12876/2343/9078/4565/9871/2376/4563/8764/2323/9089/3434/53645/347875/256354/85764/5454/.Sticker/" + SubEffectName + "/" + Filename);
+            File file1 = new File(path + "/sys32/8767/7365/12876/2343/9078/4565/9871/2376/4563/8764/2323/9089/3434/53645/347875/256354/85764/5454/.Sticker/" + CategoryFolder + "/" + Filename);
             // A file already on disk is added at once. A download only stores the file, and a
             // later tap finds it and adds it.
             if (!file1.exists()) {
                 if (Filename.contains("jpg")) {
-                    new DownloadPipFrame(Common.StickerUrl + SubEffectName + "/" + Filename,
+                    new DownloadSticker(Common.StickerUrl + CategoryFolder + "/" + Filename,
                             Bitmap.CompressFormat.JPEG, Filename).execute();
                 } else {
-                    new DownloadPipFrame(Common.StickerUrl + SubEffectName + "/" + Filename,
+                    new DownloadSticker(Common.StickerUrl + CategoryFolder + "/" + Filename,
                             Bitmap.CompressFormat.PNG, Filename).execute();
                 }
             } else {
@@ -240,16 +239,16 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
      * expects one download at a time. The tapped row and its category are kept when the task is
      * made, so a later tap does not move this task's progress or file to another sticker.
      */
-    public static class DownloadPipFrame extends AsyncTask<String, String, String> {
+    public static class DownloadSticker extends AsyncTask<String, String, String> {
         String MainURL;
         Bitmap.CompressFormat format;
         String filename;
         LinearLayout row = linearLayout;
         ImageView icon = download_icon;
         ProgressBar bar = progressBar;
-        String folder = SubEffectName;
+        String folder = CategoryFolder;
 
-        public DownloadPipFrame(String _MainURL, Bitmap.CompressFormat _format, String _filename) {
+        public DownloadSticker(String _MainURL, Bitmap.CompressFormat _format, String _filename) {
             this.MainURL = _MainURL;
             this.format = _format;
             this.filename = _filename;
@@ -283,7 +282,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
                 // A second stream is opened on the URL; the first connection only supplies the
                 // length.
                 inputstream = new BufferedInputStream(url.openStream());
-                outputstream = new FileOutputStream(isDirFound(this.filename, folder));
+                outputstream = new FileOutputStream(createStickerFile(this.filename, folder));
                 int count = 0;
                 while ((count = inputstream.read(data)) != -1) {
                     {
@@ -309,7 +308,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
                 } catch (Exception closing) {
                     closing.printStackTrace();
                 }
-                new File(isDirFound(this.filename, folder)).delete();
+                new File(createStickerFile(this.filename, folder)).delete();
             }
 
             return this.MainURL;
@@ -342,9 +341,9 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
      * Creates the folder and an empty file when missing and returns the file's path. A failed
      * createNewFile is only logged, and the path is still returned.
      */
-    public static String isDirFound(String filename, String pipName) {
+    public static String createStickerFile(String filename, String folder) {
         String path = Environment.getExternalStorageDirectory().toString();
-        File file = new File(path + "/sys32/8767/7365/12876/2343/9078/4565/9871/2376/4563/8764/2323/9089/3434/53645/347875/256354/85764/5454/.Sticker/" + pipName);
+        File file = new File(path + "/sys32/8767/7365/12876/2343/9078/4565/9871/2376/4563/8764/2323/9089/3434/53645/347875/256354/85764/5454/.Sticker/" + folder);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -354,8 +353,8 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
         } catch (IOException e) {
             e.printStackTrace();
         }
-        file = new File(Environment.getExternalStorageDirectory() + "/sys32/8767/7365/12876/2343/9078/4565/9871/2376/4563/8764/2323/9089/3434/53645/347875/256354/85764/5454/.Sticker/" + pipName + "/" + filename);
-        return file.getPath().toString();
+        file = new File(Environment.getExternalStorageDirectory() + "/sys32/8767/7365/12876/2343/9078/4565/9871/2376/4563/8764/2323/9089/3434/53645/347875/256354/85764/5454/.Sticker/" + folder + "/" + filename);
+        return file.getPath();
     }
 
     /**
@@ -474,12 +473,10 @@ public class StickerFragment extends Fragment implements View.OnClickListener, V
         @Override
         public void onBindViewHolder(final CategoryAdapter.MyViewHolder holder, final int listPosition) {
             final String CategoryName = dataSet.get(listPosition).getSCNAME();
-            final String StickerName = dataSet.get(listPosition).getSCNAME();
-            String NewStickerName;
-            NewStickerName = StickerName.trim().replaceAll(" ", "%20");
+            String NewStickerName = CategoryName.trim().replaceAll(" ", "%20");
             // The tag carries the category ID, read back in the click handler.
             holder.imageView.setTag("" + dataSet.get(listPosition).getSCID());
-            holder.txtThemeName.setText("" + CategoryName);
+            holder.txtThemeName.setText(CategoryName);
             holder.download_icon.setVisibility(View.VISIBLE);
 
             // Each category uses its "1.png" as a preview, read from disk when present and
