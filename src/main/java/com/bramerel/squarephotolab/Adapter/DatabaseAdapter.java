@@ -66,8 +66,7 @@ public class DatabaseAdapter {
      */
     public void createDatabase() {
         try {
-            // Mode 0 is Context.MODE_PRIVATE.
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Log.e(TAG, "Step 1");
             myDatabase.execSQL(CREATE_StickerMaster);
             myDatabase.execSQL(CREATE_StickerCategoryMaster);
@@ -90,7 +89,7 @@ public class DatabaseAdapter {
      */
     public void executeScript(InputStream script) {
         String sql = new Scanner(script, "UTF-8").useDelimiter("\\A").next().replaceAll("(?m)^--.*$", "");
-        myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+        myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
         try {
             myDatabase.beginTransaction();
             for (String statement : sql.split(";\\s*\n")) {
@@ -113,7 +112,7 @@ public class DatabaseAdapter {
         String query = "SELECT sm.*, scm.SCNAME FROM StickerMaster sm, StickerCategoryMaster scm where scm.SCID=sm.SCID";
         ArrayList<StickerBean> imagesList = new ArrayList<>();
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query,null);
             while (resultset.moveToNext()) {
                 imagesList.add(new StickerBean(resultset.getString(0),
@@ -135,7 +134,7 @@ public class DatabaseAdapter {
         String query = "SELECT * FROM StickerCategoryMaster";
         ArrayList<StickerCategoryBean> imagesList = new ArrayList<>();
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query,null);
             while (resultset.moveToNext()) {
                  imagesList.add(new StickerCategoryBean(resultset.getString(0), resultset.getString(1)));
@@ -159,7 +158,7 @@ public class DatabaseAdapter {
         ArrayList<CurveBean> curveBeans = new ArrayList<>();
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 
             Cursor resultset = myDatabase.rawQuery(query,null);
             while (resultset.moveToNext()) {
@@ -235,7 +234,7 @@ public class DatabaseAdapter {
         ArrayList<CurvePointsBean> RGBPointsBeans = new ArrayList<>();
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 
             Cursor resultset = myDatabase.rawQuery(query,new String[]{CurveID});
             while (resultset.moveToNext()) {
@@ -300,7 +299,7 @@ public class DatabaseAdapter {
         String query = "SELECT sm.*, scm.SCNAME FROM StickerMaster sm INNER JOIN StickerCategoryMaster AS scm ON scm.SCID = sm.SCID  where sm.SCID = ?";
         ArrayList<StickerBean> imagesList = new ArrayList<>();
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query,new String[]{cid});
             while (resultset.moveToNext()) {
                 imagesList.add(new StickerBean(resultset.getString(0),
@@ -323,7 +322,7 @@ public class DatabaseAdapter {
         ArrayList<AppDataBeans> appDataBeanses = new ArrayList<>();
         String query = "SELECT * FROM AppMaster WHERE DAID="+CommonUtilities.DAID;
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query,null);
             while (resultset.moveToNext()) {
                 appDataBeanses.add(new AppDataBeans(resultset.getString(0), resultset.getString(1), resultset.getString(2), resultset.getString(3), resultset.getString(4), resultset.getString(5), resultset.getString(6), resultset.getString(7)));
@@ -347,7 +346,7 @@ public class DatabaseAdapter {
         ArrayList<AppDataBeans> appDataBeanses = new ArrayList<>();
         String query = "SELECT a.* FROM AppMaster a, TodayTrandingMaster t WHERE a.AMID=t.AMID";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(query,null);
             while (resultset.moveToNext()) {
                 appDataBeanses.add(new AppDataBeans(resultset.getString(0), resultset.getString(1), resultset.getString(2), resultset.getString(3), resultset.getString(4), resultset.getString(5), resultset.getString(6), resultset.getString(7)));
