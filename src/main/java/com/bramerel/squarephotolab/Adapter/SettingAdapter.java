@@ -33,18 +33,18 @@ import java.util.ArrayList;
  * that opens the app's store page. The third row also holds the one shared native ad.
  */
 public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
-    ArrayList<AppDataBeans> filesModelsArrayList;
+    ArrayList<AppDataBeans> appDataArrayList;
     NativeExpressAdView nativeAdView;
     private Context mContext;
     private int layoutResourceId;
 
-    public SettingAdapter(Context context, int layoutResourceId, ArrayList<AppDataBeans> AppDataBeans) {
+    public SettingAdapter(Context context, int layoutResourceId, ArrayList<AppDataBeans> appDataBeans) {
 
-        super(context, layoutResourceId, AppDataBeans);
+        super(context, layoutResourceId, appDataBeans);
 
         this.layoutResourceId = layoutResourceId;
         this.mContext = context;
-        this.filesModelsArrayList = AppDataBeans;
+        this.appDataArrayList = appDataBeans;
 
         // The ad view is built and requested once, in the constructor, not on every bind. Being a
         // single View, it can sit in only one parent at a time.
@@ -52,8 +52,7 @@ public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
         nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The ad size is 360 by 132 dp.
         nativeAdView.setAdSize(new AdSize(360, 132));
-        nativeAdView.setAdUnitId(Common.AM_NATIVE_MEDIUM_HOME + "");
-        AdRequest.Builder builder = new AdRequest.Builder();
+        nativeAdView.setAdUnitId(Common.AM_NATIVE_MEDIUM_HOME);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(Common.TestDeviceID).build();
         nativeAdView.loadAd(adRequest);
 
@@ -104,7 +103,6 @@ public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
 
                 try {
                     holder.adViewContainer.setVisibility(View.VISIBLE);
-                    holder.adViewContainer.setVisibility(View.VISIBLE);
                     // Clearing the container first means a row bound again never holds the ad
                     // twice, and the ad leaves the row that held it before, as a view has one
                     // parent.
@@ -114,7 +112,7 @@ public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
                     }
                     holder.adViewContainer.addView(nativeAdView);
 
-                    final AppDataBeans item = filesModelsArrayList.get(position);
+                    final AppDataBeans item = appDataArrayList.get(position);
 
                     Picasso.with(mContext).load(item.getIconPath()).into(holder.imageView);
                     holder.appname.setText(item.getAppName());
@@ -141,7 +139,7 @@ public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
                     // A recycled row may have come from position 2 with the ad showing, so the
                     // container is hidden again here.
                     holder.adViewContainer.setVisibility(View.GONE);
-                    final AppDataBeans item = filesModelsArrayList.get(position);
+                    final AppDataBeans item = appDataArrayList.get(position);
                     Picasso.with(mContext).load(item.getIconPath()).into(holder.imageView);
                     holder.appname.setText(item.getAppName());
                     Animation startAnimation = AnimationUtils.loadAnimation(mContext.getApplicationContext(), R.anim.blink_animation);
@@ -169,8 +167,8 @@ public class SettingAdapter extends ArrayAdapter<AppDataBeans> {
     }
 
 
-    public void getApp(String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + url));
+    public void getApp(String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         try {
             mContext.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -218,8 +218,8 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         switch (v.getId()) {
             case R.id.LL_Filter:
-                CurveFragment mainFragment = new CurveFragment();
-                fragmentManager.beginTransaction().replace(R.id.maincontain, mainFragment).commit();
+                CurveFragment curveFragment = new CurveFragment();
+                fragmentManager.beginTransaction().replace(R.id.maincontain, curveFragment).commit();
                 break;
             case R.id.LL_Brightness:
                 // Rebuild the base without this panel's effect before the panel opens, as the
@@ -360,13 +360,13 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
 
         if (panel != R.id.LL_Contrast && !FilterActivity.LastContrast.equals("")) {
             float progContrast = Integer.parseInt(FilterActivity.LastContrast);
-            objContrast.setContrast((float) progContrast / 100);
+            objContrast.setContrast(progContrast / 100);
             FilterActivity.SecondaryBitmap = objContrast.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
         }
 
         if (panel != R.id.LL_Saturation && !FilterActivity.LastSaturation.equals("")) {
             float pro_saturation = Integer.parseInt(FilterActivity.LastSaturation);
-            objSaturation.setLevel((float) pro_saturation / 100);
+            objSaturation.setLevel(pro_saturation / 100);
             FilterActivity.SecondaryBitmap = objSaturation.process(FilterActivity.SecondaryBitmap.copy(FilterActivity.SecondaryBitmap.getConfig(), true));
         }
 
@@ -400,7 +400,7 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
         float progContrast = progress;
         txtContrast.setText(progress * 100 / seekBarContrast.getMax() + "%");
         Log.e("Progress", "" + progContrast / 100);
-        objContrast.setContrast((float) progContrast / 100);
+        objContrast.setContrast(progContrast / 100);
         FilterActivity.LastContrast = progress + "";
         FilterActivity.LastContrastProgress = progress;
         MainImageView
@@ -416,7 +416,7 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
         Log.e("Saturation Progress", "" + pro_saturation / 100);
         txtSaturation.setText(progress * 100 / seekBarSaturation.getMax()
                 + "%");
-        objSaturation.setLevel((float) pro_saturation / 100);
+        objSaturation.setLevel(pro_saturation / 100);
         FilterActivity.LastSaturation = progress + "";
         FilterActivity.LastSaturationProgress = progress;
         MainImageView
@@ -644,12 +644,12 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
 
             bmp.compress(format, 100, bytes);
 
-            File folder_gif = new File(node + "/PhotoLab" + "/Gallery/");
-            if (!folder_gif.exists()) {
-                folder_gif.mkdirs();
+            File galleryFolder = new File(node + "/PhotoLab" + "/Gallery/");
+            if (!galleryFolder.exists()) {
+                galleryFolder.mkdirs();
             }
 
-            File f = new File(folder_gif, filename);
+            File f = new File(galleryFolder, filename);
             try {
                 // createNewFile returning false for an existing file is ignored. FileOutputStream
                 // then truncates that file.
@@ -729,7 +729,7 @@ public class FilterMainFragment extends Fragment implements View.OnClickListener
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
 
             FilterActivity.activity.finish();
-            return f.getPath().toString();
+            return f.getPath();
 
         } catch (NullPointerException e) {
             Log.e("error", "SAve to disk");
