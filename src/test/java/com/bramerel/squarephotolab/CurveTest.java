@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -130,7 +131,7 @@ public class CurveTest {
     @Test
     public void curveAppliesItsCombinedChannelToo() {
         FilterActivity hub = openCurves(COLOR);
-        SQLiteDatabase db = hub.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
+        SQLiteDatabase db = hub.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
         db.execSQL("INSERT INTO CurveMaster VALUES (?, ?, ?, ?, ?, ?)", new Object[]{78, 0, 0, 0, 2, "Negative"});
         db.execSQL("INSERT INTO RGBPointMaster (CurveID, XValue, YValue) VALUES (?, ?, ?), (?, ?, ?)", new Object[]{78, 0, 255, 78, 255, 0});
         db.close();
@@ -167,7 +168,7 @@ public class CurveTest {
     @Test
     public void unknownCurveOrMissingPointsLeaveThePictureAsItWas() {
         FilterActivity hub = openCurves(COLOR);
-        SQLiteDatabase db = hub.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, 0, null);
+        SQLiteDatabase db = hub.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
         db.execSQL("INSERT INTO CurveMaster VALUES (?, ?, ?, ?, ?, ?)", new Object[]{77, 5, 2, 2, 2, "Broken"});
         db.execSQL("INSERT INTO RPointMaster (CurveID, XValue, YValue) VALUES (?, ?, ?), (?, ?, ?)", new Object[]{77, 0, 255, 77, 255, 0});
         db.close();
